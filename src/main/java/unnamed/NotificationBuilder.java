@@ -183,7 +183,7 @@ public final class NotificationBuilder {
             // keeping their aspect ratio, e.g. 512x256 with a 256x256 limit gives a factor of 0.5
             // and 256x128.
             if (Build.VERSION.SDK_INT >= 27) {
-                iconCompat = IconCompat.d(largeIcon);
+                iconCompat = IconCompat.createWithBitmap(largeIcon);
             } else {
                 Resources res = this.context.getResources();
                 int maxWidth = res.getDimensionPixelSize(
@@ -203,7 +203,7 @@ public final class NotificationBuilder {
                             (int) Math.ceil(largeIcon.getHeight() * div),
                             true);
                 }
-                iconCompat = IconCompat.d(largeIcon);
+                iconCompat = IconCompat.createWithBitmap(largeIcon);
             }
         }
         this.largeIcon = iconCompat;

@@ -1,0 +1,5 @@
+package unnamed;
+
+// the state carried through a fold
+public class AccumulatedState {
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+// a context of the elements in left followed by element
+public final class CombinedElementContext implements ElementContext {
+
+    public final ElementContext left;
+
+    public final ContextElement element;
+
+    public CombinedElementContext(ElementContext left, ContextElement element) {
+        this.left = left;
+        this.element = element;
+    }
+
+    @Override
+    public ContextElement get(Object key) {
+        ContextElement found = element.get(key);
+        return found != null ? found : left.get(key);
+    }
+
+    @Override
+    public ElementContext minusKey(Object key) {
+        if (element.get(key) != null) {
+            return left;
+        }
+        ElementContext newLeft = left.minusKey(key);
+        if (newLeft == left) {
+            return this;
+        }
+        return newLeft == EmptyElementContext.INSTANCE ? element : new CombinedElementContext(newLeft, element);
+    }
+
+    @Override
+    public Object fold(Object initial, DragCallback operation) {
+        return operation.apply(left.fold(initial, operation), element);
+    }
+
+    @Override
+    public String toString() {
+        return "[" + fold("", new OperationAdapter(1)) + "]";
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// compliance data of an event
+public abstract class ComplianceInfo {
+}

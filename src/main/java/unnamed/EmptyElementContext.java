@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class EmptyElementContext implements ElementContext {
+
+    public static final EmptyElementContext INSTANCE = new EmptyElementContext();
+
+    private EmptyElementContext() {
+    }
+
+    @Override
+    public ContextElement get(Object key) {
+        return null;
+    }
+
+    @Override
+    public ElementContext minusKey(Object key) {
+        return this;
+    }
+
+    @Override
+    public Object fold(Object initial, DragCallback operation) {
+        return initial;
+    }
+
+    @Override
+    public ElementContext plus(ElementContext context) {
+        return context;
+    }
+
+    @Override
+    public String toString() {
+        return "EmptyElementContext";
+    }
+}

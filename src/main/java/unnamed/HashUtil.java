@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.gson.stream.JsonToken;
+
+// the JSON token back from its ordinal plus one
+public final class HashUtil {
+
+    private HashUtil() {
+    }
+
+    public static int tokenOrdinal(int token) {
+        return token - 1;
+    }
+
+    public static String tokenName(int token) {
+        return JsonToken.values()[tokenOrdinal(token)].name();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// a listener for window layouts
+public interface LayoutConsumer extends ValueConsumer {
+}

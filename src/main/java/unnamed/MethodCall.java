@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Map;
+
+// a method name with its map of arguments, as sent by the Dart side
+public final class MethodCall {
+
+    public final String method;
+
+    public final Map arguments;
+
+    public MethodCall(String method, Map arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    public Object argument(String key) {
+        return arguments == null ? null : arguments.get(key);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+// the answer to one method call
+public interface MethodResult {
+
+    void success(Object value);
+
+    void error(String code, String message, Object details);
+
+    void notImplemented();
+}

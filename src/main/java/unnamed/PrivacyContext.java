@@ -1,0 +1,5 @@
+package unnamed;
+
+// the privacy context that compliance data carries
+public final class PrivacyContext {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class TokenRequest {
+
+    public final String nonce;
+
+    public TokenRequest(String nonce) {
+        this.nonce = nonce;
+    }
+}
