@@ -1,0 +1,25 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class PrivacyContextEncoderTest {
+
+    @Test
+    public void encodesThePrivacyContextAndTheProductOrigin() throws IOException {
+        PrivacyContext first = new PrivacyContext();
+        PrivacyContext second = new PrivacyContext();
+        EncoderContext ctx = new EncoderContext();
+        PrivacyContextEncoder.INSTANCE.encode(new ComplianceInfoValue(first), ctx);
+        assertEquals(Arrays.asList("privacyContext", "productIdOrigin"), Arrays.asList(ctx.fields.keySet().toArray()));
+        assertEquals(Arrays.asList(first, ProductOrigin.EVENT_OVERRIDE), Arrays.asList(ctx.fields.values().toArray()));
+        EncoderContext other = new EncoderContext();
+        PrivacyContextEncoder.INSTANCE.encode(new ComplianceInfoValue(second), other);
+        assertEquals(second, other.fields.get("privacyContext"));
+        assertEquals(ProductOrigin.EVENT_OVERRIDE, other.fields.get("productIdOrigin"));
+    }
+}
