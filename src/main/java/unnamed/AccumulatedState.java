@@ -1,5 +1,4 @@
 package unnamed;
 
-// the state carried through a fold
 public class AccumulatedState {
 }

@@ -1,5 +1,4 @@
 package unnamed;
 
-// compliance data of an event
 public abstract class ComplianceInfo {
 }

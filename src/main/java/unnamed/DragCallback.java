@@ -1,6 +1,5 @@
 package unnamed;
 
-// a callback of two arguments
 public interface DragCallback {
 
     Object apply(Object first, Object second);

@@ -26,9 +26,4 @@ public final class EmptyElementContext implements ElementContext {
     public ElementContext plus(ElementContext context) {
         return context;
     }
-
-    @Override
-    public String toString() {
-        return "EmptyElementContext";
-    }
 }

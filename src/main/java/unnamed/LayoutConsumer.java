@@ -1,5 +1,4 @@
 package unnamed;
 
-// a listener for window layouts
 public interface LayoutConsumer extends ValueConsumer {
 }

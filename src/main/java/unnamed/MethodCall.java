@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Map;
 
-// a method name with its map of arguments, as sent by the Dart side
 public final class MethodCall {
 
     public final String method;

@@ -1,6 +1,5 @@
 package unnamed;
 
-// the answer to one method call
 public interface MethodResult {
 
     void success(Object value);

@@ -1,6 +1,5 @@
 package unnamed;
 
-// a name with its value
 public final class NamedValue {
 
     public final String name;

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 // a task that completes once, with a result or an exception
 public final class PendingTask {
 
-    private final ArrayList<Runnable> pending = new ArrayList<>();
+    private final ArrayList<Runnable> waiting = new ArrayList<>();
 
     private boolean complete;
 
@@ -14,44 +14,36 @@ public final class PendingTask {
 
     private Exception exception;
 
-    public void complete(Object result, Exception exception) {
-        ArrayList<Runnable> run;
-        synchronized (this) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
-            complete = true;
-            this.result = result;
-            this.exception = exception;
-            run = new ArrayList<>(pending);
-            pending.clear();
+    public synchronized void complete(Object result, Exception exception) {
+        if (complete) {
+            throw new IllegalStateException("Task is already complete");
         }
-        for (Runnable r : run) {
-            r.run();
-        }
+        complete = true;
+        this.result = result;
+        this.exception = exception;
+        waiting.forEach(Runnable::run);
+        waiting.clear();
     }
 
     public PendingTask addSuccessListener(Executor executor, ValueConsumer listener) {
-        return addListener(executor, () -> {
+        return addListener(() -> executor.execute(() -> {
             if (exception == null) listener.accept(result);
-        });
+        }));
     }
 
     public PendingTask addFailureListener(Executor executor, ValueConsumer listener) {
-        return addListener(executor, () -> {
+        return addListener(() -> executor.execute(() -> {
             if (exception != null) listener.accept(exception);
-        });
+        }));
     }
 
-    private PendingTask addListener(Executor executor, Runnable listener) {
-        Runnable dispatch = () -> executor.execute(listener);
-        synchronized (this) {
-            if (!complete) {
-                pending.add(dispatch);
-                return this;
-            }
+    // hands the listener to its executor when the task completes, or at once when it has
+    private synchronized PendingTask addListener(Runnable dispatch) {
+        if (complete) {
+            dispatch.run();
+        } else {
+            waiting.add(dispatch);
         }
-        dispatch.run();
         return this;
     }
 }

@@ -1,5 +1,4 @@
 package unnamed;
 
-// the privacy context that compliance data carries
 public final class PrivacyContext {
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-// hands the token to the method call's result
 public final class ResultForwarder implements ValueConsumer {
 
     public final int kind;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.android.play.core.integrity.IntegrityService;
 
-// asks the device's integrity service for a token
 public final class TokenManager {
 
     public final Context context;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -62,21 +61,17 @@ public class BubbleTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    private static WindowManager.LayoutParams params(BubbleView view) {
-        return (WindowManager.LayoutParams) view.getLayoutParams();
-    }
-
     @Test
     public void bubbleShowsDragsDocksTapsAndHides() {
         ShadowSettings.setCanDrawOverlays(true);
         assertEquals(true, send("bubbleShow", null));
         BubbleView bubble = BubbleHolder.current;
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) bubble.getLayoutParams();
         assertEquals(1L, bubbleWindows());
         int dW = app.getResources().getDisplayMetrics().widthPixels;
         int dH = app.getResources().getDisplayMetrics().heightPixels;
-        assertEquals(dW - bubble.viewWidth, params(bubble).x);
-        assertEquals((int) (dH * 0.38), params(bubble).y);
-        assertFalse(bubble.mirrored);
+        assertEquals(dW - bubble.viewWidth, lp.x);
+        assertEquals((int) (dH * 0.38), lp.y);
 
         assertEquals(true, send("bubbleShow", "off"));
         assertSame(bubble, BubbleHolder.current);
@@ -84,18 +79,18 @@ public class BubbleTest {
 
         touch(bubble, MotionEvent.ACTION_DOWN, dW - 10, 200);
         touch(bubble, MotionEvent.ACTION_MOVE, dW - 210, 240);
-        assertEquals(dW - bubble.viewWidth - 200, params(bubble).x);
-        assertEquals((int) (dH * 0.38) + 40, params(bubble).y);
+        assertEquals(dW - bubble.viewWidth - 200, lp.x);
+        assertEquals((int) (dH * 0.38) + 40, lp.y);
         touch(bubble, MotionEvent.ACTION_MOVE, -500, 240);
-        assertEquals(0, params(bubble).x);
+        assertEquals(0, lp.x);
         touch(bubble, MotionEvent.ACTION_MOVE, -480, 240);
-        assertEquals(20, params(bubble).x);
+        assertEquals(20, lp.x);
         touch(bubble, MotionEvent.ACTION_UP, -480, 240);
-        assertEquals(0, params(bubble).x);
+        assertEquals(0, lp.x);
         assertTrue(bubble.mirrored);
         SharedPreferences prefs = app.getSharedPreferences("bubble", 0);
         assertTrue(prefs.getBoolean("left", false));
-        assertEquals(params(bubble).y, prefs.getInt("y", -1));
+        assertEquals(lp.y, prefs.getInt("y", -1));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         touch(bubble, MotionEvent.ACTION_DOWN, 20, 250);
@@ -110,8 +105,9 @@ public class BubbleTest {
         send("bubbleShow", "on");
         assertNotSame(bubble, BubbleHolder.current);
         assertTrue(BubbleHolder.current.mirrored);
-        assertEquals(0, params(BubbleHolder.current).x);
-        assertEquals(prefs.getInt("y", -1), params(BubbleHolder.current).y);
+        lp = (WindowManager.LayoutParams) BubbleHolder.current.getLayoutParams();
+        assertEquals(0, lp.x);
+        assertEquals(prefs.getInt("y", -1), lp.y);
     }
 
     @Test

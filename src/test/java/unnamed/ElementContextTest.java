@@ -24,9 +24,7 @@ public class ElementContextTest {
 
     private static final class Element implements ContextElement {
 
-        final String key;
-
-        final String name;
+        final String key, name;
 
         Element(String key, String name) {
             this.key = key;

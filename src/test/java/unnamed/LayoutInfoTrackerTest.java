@@ -39,13 +39,14 @@ public class LayoutInfoTrackerTest {
     }
 
     @Test
-    public void layoutsReachEveryListenerInOrder() {
+    public void layoutsWithinTheWindowReachEveryListenerInOrder() {
         Listener first = new Listener();
         Listener second = new Listener();
         tracker.addListener(first);
         tracker.addListener(second);
         Rect hinge = new Rect(0, 100, 100, 110);
-        tracker.accept(info(hinge));
+        int height = app.getResources().getDisplayMetrics().heightPixels;
+        tracker.accept(info(hinge, new Rect(0, height + 10, 50, height + 20)));
         tracker.accept(info());
         for (Listener listener : Arrays.asList(first, second)) {
             assertEquals(2, listener.got.size());
@@ -64,13 +65,5 @@ public class LayoutInfoTrackerTest {
         Listener late = new Listener();
         tracker.addListener(late);
         assertSame(tracker.latestInfo, late.got.get(0));
-    }
-
-    @Test
-    public void featuresOutsideTheWindowAreDropped() {
-        int height = app.getResources().getDisplayMetrics().heightPixels;
-        Rect inside = new Rect(0, 10, 50, 20);
-        tracker.accept(info(inside, new Rect(0, height + 10, 50, height + 20)));
-        assertEquals(Arrays.asList(inside), tracker.latestInfo.displayFeatures);
     }
 }

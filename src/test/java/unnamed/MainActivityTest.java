@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,14 +53,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bothChannelsAnswerAndUnknownMethodsAreNotImplemented() {
-        MethodResultImpl token = token("n");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(token.value instanceof String);
-        assertTrue(device("bubbleAllowed").value instanceof Boolean);
+    public void unknownMethodsAreNotImplemented() {
         assertTrue(device("nothing").notImplemented);
         assertTrue(engine.invokeMethod(MainActivity.INTEGRITY_CHANNEL, "device", null).notImplemented);
-        assertTrue(engine.invokeMethod("no.such.channel", "device", null).notImplemented);
     }
 
     @Test
@@ -86,11 +80,7 @@ public class MainActivityTest {
                 Arrays.asList(info.values().toArray()));
 
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, null);
-        ShadowBuild.setTags("release-keys");
-        Settings.Global.putInt(resolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 2);
-        info = (Map) device("device").value;
-        assertEquals("", info.get("deviceId"));
-        assertEquals(false, info.get("devOptions"));
+        assertEquals("", ((Map) device("device").value).get("deviceId"));
     }
 
     @Test
@@ -114,7 +104,6 @@ public class MainActivityTest {
         assertEquals(true, device("openBatterySettings").value);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, started.getAction());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

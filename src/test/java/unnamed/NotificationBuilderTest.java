@@ -21,25 +21,6 @@ public class NotificationBuilderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static final class Style extends NotificationStyle {
-
-        final String mark;
-
-        Style(String mark) {
-            this.mark = mark;
-        }
-
-        @Override
-        public void apply(PlatformNotificationBuilder builder) {
-            builder.platformBuilder.setSubText(mark);
-        }
-
-        @Override
-        public void addExtras(Bundle extras) {
-            extras.putString("style", mark);
-        }
-    }
-
     private Notification build(String mark, int flag, int length) {
         NotificationBuilder builder = new NotificationBuilder(app, "channel-" + mark);
         builder.contentTitle = "title " + mark;
@@ -52,7 +33,17 @@ public class NotificationBuilderTest {
         builder.group = "group-" + mark;
         builder.progressMax = 10 * length;
         builder.progress = length;
-        Style style = new Style(mark);
+        NotificationStyle style = new NotificationStyle() {
+            @Override
+            public void apply(PlatformNotificationBuilder builder) {
+                builder.platformBuilder.setSubText(mark);
+            }
+
+            @Override
+            public void addExtras(Bundle extras) {
+                extras.putString("style", mark);
+            }
+        };
         builder.setStyle(style);
         assertSame(builder, style.builder);
         return builder.build();

@@ -3,7 +3,6 @@ package jo.mishwar.mishwar_captain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -27,9 +26,6 @@ public class StartApp {
     public void start() {
         FlutterEngine engine = Robolectric.setupActivity(MainActivity.class).getFlutterEngine();
         ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(
-                org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "start-device");
         Map<String, Object> args = new HashMap<>();
         args.put("nonce", "hello-nonce");
         args.put("state", "busy");
