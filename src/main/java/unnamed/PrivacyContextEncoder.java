@@ -20,7 +20,6 @@ public final class PrivacyContextEncoder implements Encoder {
         // ClassCastException.
         PrivacyContext privacyContext = ((ComplianceInfoValue) obj).privacyContext;
         ctx.add(privacyContextKey, privacyContext);
-        // productIdOrigin is always written as EVENT_OVERRIDE, whatever the input holds.
-        ctx.add(productIdOriginKey, ProductOrigin.EVENT_OVERRIDE);
+        ctx.add(productIdOriginKey, ((ComplianceInfoValue) obj).productIdOrigin);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
 public enum ProductOrigin {
+    NOT_SET,
     EVENT_OVERRIDE
 }
