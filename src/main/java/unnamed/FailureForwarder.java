@@ -3,11 +3,11 @@ package unnamed;
 // answers the method call when the token request fails
 public final class FailureForwarder implements ValueConsumer {
 
-    public final MethodResultImpl result;
+    public final MethodResult result;
 
     public final int kind;
 
-    public FailureForwarder(MethodResultImpl result, int kind) {
+    public FailureForwarder(MethodResult result, int kind) {
         this.result = result;
         this.kind = kind;
     }

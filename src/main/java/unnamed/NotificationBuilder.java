@@ -123,8 +123,7 @@ public final class NotificationBuilder {
 
     public final Notification build() {
         PlatformNotificationBuilder builder = new PlatformNotificationBuilder(this);
-        NotificationBuilder b = builder.owner;
-        NotificationStyle style = b.style;
+        NotificationStyle style = this.style;
         if (style != null) {
             style.apply(builder);
         }
@@ -134,13 +133,12 @@ public final class NotificationBuilder {
         if (Build.VERSION.SDK_INT >= 26) {
             notif = builder.platformBuilder.build();
         } else {
-            Notification built = builder.platformBuilder.build();
-            notif = built;
+            notif = builder.platformBuilder.build();
             int summarization = builder.groupSilencing;
             if (summarization != 0) {
                 // Flag 512 is FLAG_GROUP_SUMMARY. Mode 2 silences the summary and mode 1 silences
                 // the children. The defaults mask -4 clears DEFAULT_SOUND and DEFAULT_VIBRATE.
-                if (built.getGroup() != null && (notif.flags & 512) != 0
+                if (notif.getGroup() != null && (notif.flags & 512) != 0
                         && summarization == 2) {
                     notif.sound = null;
                     notif.vibrate = null;
@@ -153,9 +151,6 @@ public final class NotificationBuilder {
                     notif.defaults &= -4;
                 }
             }
-        }
-        if (style != null) {
-            b.style.getClass();
         }
         if (style != null) {
             // Style extras are added to the built notification, after build, and only when it has
@@ -214,11 +209,10 @@ public final class NotificationBuilder {
         notif.sound = sound;
         notif.audioStreamType = -1;
         // Content type 4 is CONTENT_TYPE_SONIFICATION and usage 5 is USAGE_NOTIFICATION.
-        AudioAttributes attrs = new AudioAttributes.Builder()
+        notif.audioAttributes = new AudioAttributes.Builder()
                 .setContentType(4)
                 .setUsage(5)
                 .build();
-        notif.audioAttributes = attrs;
     }
 
     public void setStyle(NotificationStyle style) {

@@ -31,19 +31,19 @@ public final class OperationAdapter implements DragCallback {
                 // remains, the result is e alone.
                 ElementContext left = acc.minusKey(e.getKey());
                 EmptyElementContext right = EmptyElementContext.INSTANCE;
-                if (!(left == right)) {
+                if (left != right) {
                     // keep the interceptor as the outermost element
                     InterceptorKey key = InterceptorKey.INSTANCE;
                     Interceptor decorator = (Interceptor) left.get(key);
                     if (decorator == null) {
-                        result = (ElementContext) new CombinedElementContext(left, e);
+                        result = new CombinedElementContext(left, e);
                     } else {
                         ElementContext removed = left.minusKey(key);
                         // When only the interceptor remains besides e, it wraps e directly.
                         if (removed == right) {
-                            result = (ElementContext) new CombinedElementContext(result, decorator);
+                            result = new CombinedElementContext(result, decorator);
                         } else {
-                            result = (ElementContext) new CombinedElementContext(
+                            result = new CombinedElementContext(
                                     new CombinedElementContext(removed, e), decorator);
                         }
                     }

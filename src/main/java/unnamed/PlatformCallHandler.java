@@ -62,19 +62,18 @@ public final class PlatformCallHandler implements MethodCallHandler {
                             }
                             component = TokenManagerHolder.component;
                         }
-                        PendingTask task = ((TokenManager) ((TokenManagerProvider) component.provider).get())
-                                .requestToken(new TokenRequest(n));
+                        PendingTask task = component.provider.get().requestToken(new TokenRequest(n));
                         TaskExecutor executor = CallbackExecutors.DEFAULT;
                         // The answer comes later through these listeners. The method returns
                         // before the token arrives.
                         task.addSuccessListener(executor,
-                                new ListenerAdapter(12, new ResultForwarder(2, (MethodResultImpl) result)));
-                        task.addFailureListener(executor, new FailureForwarder((MethodResultImpl) result, 1));
+                                new ListenerAdapter(12, new ResultForwarder(2, result)));
+                        task.addFailureListener(executor, new FailureForwarder(result, 1));
                     } catch (Exception e) {
-                        ((MethodResultImpl) result).success(null);
+                        result.success(null);
                     }
                 } else {
-                    ((MethodResultImpl) result).notImplemented();
+                    result.notImplemented();
                 }
                 break;
             default:
@@ -166,11 +165,11 @@ public final class PlatformCallHandler implements MethodCallHandler {
                         for (NamedValue entry : values) {
                             info.put(entry.name, entry.value);
                         }
-                        ((MethodResultImpl) result).success(info);
+                        result.success(info);
                         break;
                     }
                     case "bubbleAllowed":
-                        ((MethodResultImpl) result).success(Settings.canDrawOverlays(activity));
+                        result.success(Settings.canDrawOverlays(activity));
                         break;
                     case "bubbleAsk":
                         // True only means the settings screen started without throwing, not that
@@ -185,7 +184,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                             opened = true;
                         } catch (Exception e) {
                         }
-                        ((MethodResultImpl) result).success(opened);
+                        result.success(opened);
                         break;
                     case "bubbleShow": {
                         String state = (String) call.argument("state");
@@ -246,11 +245,11 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 }
                             }
                         }
-                        ((MethodResultImpl) result).success(true);
+                        result.success(true);
                         break;
                     }
                     case "bubbleHide": {
-                        Context ctx2 = activity.getApplicationContext();
+                        Context ctx = activity.getApplicationContext();
                         BubbleView existing = BubbleHolder.current;
                         if (existing != null) {
                             // The holder is cleared first, so a later show builds a new bubble
@@ -258,12 +257,12 @@ public final class PlatformCallHandler implements MethodCallHandler {
                             BubbleHolder.current = null;
                             existing.stopPulse();
                             try {
-                                WindowManager wm2 = (WindowManager) ctx2.getSystemService(Context.WINDOW_SERVICE);
-                                wm2.removeView(existing);
+                                WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
+                                wm.removeView(existing);
                             } catch (Exception e) {
                             }
                         }
-                        ((MethodResultImpl) result).success(true);
+                        result.success(true);
                         break;
                     }
                     case "openBatterySettings":
@@ -287,10 +286,10 @@ public final class PlatformCallHandler implements MethodCallHandler {
                             } catch (Exception e) {
                             }
                         }
-                        ((MethodResultImpl) result).success(opened2);
+                        result.success(opened2);
                         break;
                     default:
-                        ((MethodResultImpl) result).notImplemented();
+                        result.notImplemented();
                         break;
                 }
                 break;

@@ -4,9 +4,9 @@ public final class ResultForwarder implements ValueConsumer {
 
     public final int kind;
 
-    public final MethodResultImpl result;
+    public final MethodResult result;
 
-    public ResultForwarder(int kind, MethodResultImpl result) {
+    public ResultForwarder(int kind, MethodResult result) {
         this.kind = kind;
         this.result = result;
     }
