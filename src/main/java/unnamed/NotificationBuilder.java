@@ -98,13 +98,12 @@ public final class NotificationBuilder {
         this.defaults = 0;
         this.priority = 0;
         this.visibility = 0;
-        // audioStreamType -1 is Notification.STREAM_DEFAULT.
         Notification n = new Notification();
         this.notification = n;
         this.context = context;
         this.channelId = channelId;
         n.when = System.currentTimeMillis();
-        n.audioStreamType = -1;
+        n.audioStreamType = Notification.STREAM_DEFAULT;
         this.color = 0;
         this.invisibleActions = new ArrayList();
         this.groupSummary = true;
@@ -130,25 +129,25 @@ public final class NotificationBuilder {
         Notification notif;
         // From API 26 the channel controls sound. Below that, group members are silenced here
         // according to groupSilencing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notif = builder.platformBuilder.build();
         } else {
             notif = builder.platformBuilder.build();
-            int summarization = builder.groupSilencing;
-            if (summarization != 0) {
-                // Flag 512 is FLAG_GROUP_SUMMARY. Mode 2 silences the summary and mode 1 silences
-                // the children. The defaults mask -4 clears DEFAULT_SOUND and DEFAULT_VIBRATE.
-                if (notif.getGroup() != null && (notif.flags & 512) != 0
-                        && summarization == 2) {
+            int groupSilencing = builder.groupSilencing;
+            if (groupSilencing != 0) {
+                // Alerting only the children silences the summary, and alerting only the summary
+                // silences the children.
+                if (notif.getGroup() != null && (notif.flags & Notification.FLAG_GROUP_SUMMARY) != 0
+                        && groupSilencing == Notification.GROUP_ALERT_CHILDREN) {
                     notif.sound = null;
                     notif.vibrate = null;
-                    notif.defaults &= -4;
+                    notif.defaults &= ~(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                 }
-                if (notif.getGroup() != null && (notif.flags & 512) == 0
-                        && summarization == 1) {
+                if (notif.getGroup() != null && (notif.flags & Notification.FLAG_GROUP_SUMMARY) == 0
+                        && groupSilencing == Notification.GROUP_ALERT_SUMMARY) {
                     notif.sound = null;
                     notif.vibrate = null;
-                    notif.defaults &= -4;
+                    notif.defaults &= ~(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                 }
             }
         }
@@ -177,7 +176,7 @@ public final class NotificationBuilder {
             // From API 27 the bitmap is used as is. Below that, oversized icons are scaled down
             // keeping their aspect ratio, e.g. 512x256 with a 256x256 limit gives a factor of 0.5
             // and 256x128.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 iconCompat = IconCompat.createWithBitmap(largeIcon);
             } else {
                 Resources res = this.context.getResources();
@@ -207,11 +206,10 @@ public final class NotificationBuilder {
     public void setSound(Uri sound) {
         Notification notif = notification;
         notif.sound = sound;
-        notif.audioStreamType = -1;
-        // Content type 4 is CONTENT_TYPE_SONIFICATION and usage 5 is USAGE_NOTIFICATION.
+        notif.audioStreamType = Notification.STREAM_DEFAULT;
         notif.audioAttributes = new AudioAttributes.Builder()
-                .setContentType(4)
-                .setUsage(5)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build();
     }
 

@@ -207,7 +207,7 @@ public final class PlatformCallHandler implements MethodCallHandler {
                                 w.setState(state, label);
                                 // TYPE_APPLICATION_OVERLAY is required from API 26. TYPE_PHONE is
                                 // used below that.
-                                final int overlayType = Build.VERSION.SDK_INT >= 26
+                                final int overlayType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                                         ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                                         : WindowManager.LayoutParams.TYPE_PHONE;
                                 final WindowManager.LayoutParams lp = new WindowManager.LayoutParams(

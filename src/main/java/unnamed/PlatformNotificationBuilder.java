@@ -57,7 +57,7 @@ public final class PlatformNotificationBuilder {
         for (Object person : owner.people) {
             b.addPerson((String) person);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             b.setChannelId(owner.channelId)
                     .setShortcutId(owner.shortcutId)
                     .setTimeoutAfter(owner.timeoutAfter)
