@@ -17,7 +17,7 @@ public final class NumberTypeAdapter extends TypeAdapter {
     public Object read(JsonTokenReader jsonReader)
             throws JsonInputException {
         int peek = jsonReader.peek();
-        switch (HashUtil.tokenOrdinal(peek)) {
+        switch (JsonTokens.tokenOrdinal(peek)) {
             // Number and string tokens are both handed to readNumber with this adapter's
             // numberType.
             case 5:
@@ -29,7 +29,7 @@ public final class NumberTypeAdapter extends TypeAdapter {
             default:
                 // Any other token raises with the token name and path, so the null return is never
                 // reached normally.
-                Errors.raise("Expecting number, got: ", HashUtil.tokenName(peek),
+                Errors.raise("Expecting number, got: ", JsonTokens.tokenName(peek),
                         "; at path ", jsonReader.getPath());
                 return null;
         }

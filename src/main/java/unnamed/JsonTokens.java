@@ -3,9 +3,9 @@ package unnamed;
 import com.google.gson.stream.JsonToken;
 
 // the JSON token back from its ordinal plus one
-public final class HashUtil {
+public final class JsonTokens {
 
-    private HashUtil() {
+    private JsonTokens() {
     }
 
     public static int tokenOrdinal(int token) {
