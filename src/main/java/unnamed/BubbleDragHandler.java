@@ -2,8 +2,10 @@ package unnamed;
 
 import android.view.WindowManager;
 
+import java.util.function.BiFunction;
+
 // moves the bubble's window with the finger, kept on the screen
-public final class BubbleDragHandler implements DragCallback {
+public final class BubbleDragHandler implements BiFunction {
 
     public final WindowManager.LayoutParams lp;
 

@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import java.util.function.BiFunction;
+
 // the floating bubble: a solid tab docked at the side, coloured by its state, with its label
 public final class BubbleView extends View {
 
@@ -20,7 +22,7 @@ public final class BubbleView extends View {
 
     public Runnable tapCallback;
 
-    public DragCallback dragCallback;
+    public BiFunction dragCallback;
 
     public Runnable cancelCallback;
 

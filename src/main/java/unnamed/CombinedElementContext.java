@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiFunction;
+
 // a context of the elements in left followed by element
 public final class CombinedElementContext implements ElementContext {
 
@@ -31,7 +33,7 @@ public final class CombinedElementContext implements ElementContext {
     }
 
     @Override
-    public Object fold(Object initial, DragCallback operation) {
+    public Object fold(Object initial, BiFunction operation) {
         return operation.apply(left.fold(initial, operation), element);
     }
 

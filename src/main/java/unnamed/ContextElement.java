@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiFunction;
+
 // an element of a context, itself a context of one element
 public interface ContextElement extends ElementContext {
 
@@ -16,7 +18,7 @@ public interface ContextElement extends ElementContext {
     }
 
     @Override
-    default Object fold(Object initial, DragCallback operation) {
+    default Object fold(Object initial, BiFunction operation) {
         return operation.apply(initial, this);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiFunction;
+
 // an indexed set of elements, each under its own key
 public interface ElementContext {
 
@@ -7,7 +9,7 @@ public interface ElementContext {
 
     ElementContext minusKey(Object key);
 
-    Object fold(Object initial, DragCallback operation);
+    Object fold(Object initial, BiFunction operation);
 
     default ElementContext plus(ElementContext context) {
         return context == EmptyElementContext.INSTANCE

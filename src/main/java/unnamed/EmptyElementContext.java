@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiFunction;
+
 public final class EmptyElementContext implements ElementContext {
 
     public static final EmptyElementContext INSTANCE = new EmptyElementContext();
@@ -18,7 +20,7 @@ public final class EmptyElementContext implements ElementContext {
     }
 
     @Override
-    public Object fold(Object initial, DragCallback operation) {
+    public Object fold(Object initial, BiFunction operation) {
         return initial;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.util.function.BiFunction;
+
 import kotlin.Unit;
 
-public final class OperationAdapter implements DragCallback {
+public final class OperationAdapter implements BiFunction {
 
     public final int kind;
 

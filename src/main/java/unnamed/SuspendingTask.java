@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.BiFunction;
+
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -7,9 +9,9 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 // a suspend function in compiled form: applies its work to a and b on the main thread
 public final class SuspendingTask {
 
-    public final DragCallback work;
+    public final BiFunction work;
 
-    public SuspendingTask(DragCallback work) {
+    public SuspendingTask(BiFunction work) {
         this.work = work;
     }
 

@@ -1,6 +1,0 @@
-package unnamed;
-
-public interface DragCallback {
-
-    Object apply(Object first, Object second);
-}
