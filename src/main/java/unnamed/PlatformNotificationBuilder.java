@@ -6,14 +6,11 @@ import android.os.Build;
 // hands every field of a NotificationBuilder to the platform's Notification.Builder
 public final class PlatformNotificationBuilder {
 
-    public final NotificationBuilder owner;
-
     public final Notification.Builder platformBuilder;
 
     public int groupSilencing;
 
     public PlatformNotificationBuilder(NotificationBuilder owner) {
-        this.owner = owner;
         Notification n = owner.notification;
         // the flags without a setter of their own are added to the built notification
         Notification.Builder b = new Notification.Builder(owner.context) {
